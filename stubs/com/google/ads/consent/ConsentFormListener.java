@@ -1,0 +1,9 @@
+// Stand-in for the ad-consent SDK's ConsentFormListener, which no registry here serves.
+package com.google.ads.consent;
+
+public interface ConsentFormListener {
+    void onConsentFormLoaded();
+    void onConsentFormOpened();
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    void onConsentFormError(String reason);
+}
