@@ -23,7 +23,7 @@ public class Batang extends Actor {
     private int pox = 0, poy = 0, box = 0, boy = 0;
 
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         setImage(new GreenfootImage("Batang.png"));
     }

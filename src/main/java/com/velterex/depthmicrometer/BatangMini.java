@@ -9,7 +9,7 @@ import com.velterex.greenfoot.World;
  */
 public class BatangMini extends Actor {
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         setImage(new GreenfootImage("minibatang.png"));
     }

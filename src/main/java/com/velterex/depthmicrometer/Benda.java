@@ -25,7 +25,7 @@ public class Benda extends Actor {
     }
 
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         // The image index is id+1, so id 0 loads "benda1.png".
         setImage(new GreenfootImage("benda"+(id+1)+".png"));

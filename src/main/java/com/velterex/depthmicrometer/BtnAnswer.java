@@ -9,7 +9,7 @@ import com.velterex.greenfoot.World;
  */
 public class BtnAnswer extends BtnClick {
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         image = new GreenfootImage("answerbtn.png");
         setImage(image);

@@ -15,7 +15,7 @@ public class BtnClick extends Actor {
     private int jeda = 0;
 
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         image = new GreenfootImage("nextbtn.png");
         setImage(image);

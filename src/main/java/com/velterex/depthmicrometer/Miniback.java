@@ -18,7 +18,7 @@ public class Miniback extends Actor {
     public Pegangan1 pegangan = null; //pegangan linking to object
 
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World latar)
     {
         imageo = new GreenfootImage("pegangan1.png");
         updateGambar();

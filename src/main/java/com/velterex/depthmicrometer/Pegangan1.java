@@ -27,7 +27,7 @@ public class Pegangan1  extends Actor {
         posy=0;
     }
 
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World latar) {
         imageo = new GreenfootImage("pegangan1.png");
         updateGambar();
     }

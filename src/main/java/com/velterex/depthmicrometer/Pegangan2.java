@@ -23,13 +23,13 @@ public class Pegangan2 extends Actor {
 
     }
 
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World latar) {
         setImage(new GreenfootImage("pegangan2.png"));
         // These offsets must match updateLocation. The links are set after addObject, so they are
         // null while those actors' addedToWorld runs.
-        Latar.addObject(pegangan1,getX()-2,getY());
-        Latar.addObject(miniback,getX()+71,getY());
-        Latar.addObject(meteran,getX()-79,getY()-1);
+        latar.addObject(pegangan1,getX()-2,getY());
+        latar.addObject(miniback,getX()+71,getY());
+        latar.addObject(meteran,getX()-79,getY()-1);
         pegangan1.meteran=meteran;
         pegangan1.miniback=miniback;
         pegangan1.pegangan2=this;

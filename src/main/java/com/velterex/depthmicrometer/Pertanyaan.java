@@ -17,7 +17,7 @@ public class Pertanyaan extends Actor {
         tanya=judul;
     }
 
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World latar) {
         setTanya(tanya);
     }
 

@@ -14,7 +14,7 @@ public class Scale extends Actor {
 
     }
 
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World latar) {
         updateGambar(0,0);
     }
 

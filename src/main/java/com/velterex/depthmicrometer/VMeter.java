@@ -19,7 +19,7 @@ public class VMeter extends Actor {
 
     }
 
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World latar) {
         updateGambar();
     }
 
