@@ -219,7 +219,6 @@ public class BillingClass {
      */
     private void checkPurchased(String typesub)
     {
-        final String ftypesub = typesub;
         billingClient.queryPurchasesAsync(typesub,
                 new PurchasesResponseListener() {
                     @Override
@@ -232,7 +231,7 @@ public class BillingClass {
                                         pembelian.set(j, true);
                                     }
                         }
-                        if (ftypesub.equals(BillingClient.SkuType.INAPP)) {
+                        if (typesub.equals(BillingClient.SkuType.INAPP)) {
                             checkPurchased(BillingClient.SkuType.SUBS);
                         } else {
                             BERUBAH = false;

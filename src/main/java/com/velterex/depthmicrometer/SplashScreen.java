@@ -216,7 +216,7 @@ public class SplashScreen extends AppCompatActivity {
         alertDialog.setCancelable(false);
         LayoutInflater factory=LayoutInflater.from(this);
         View textEntryView =factory.inflate(R.layout.notification,null);
-        TextView tv=(TextView)textEntryView.findViewById(R.id.note_text);
+        TextView tv=textEntryView.findViewById(R.id.note_text);
         tv.setText(msg);
         alertDialog.setView(textEntryView);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
@@ -240,7 +240,7 @@ public class SplashScreen extends AppCompatActivity {
      * Appends one status line per call. Must run on the UI thread.
      */
     private void addLaporan(String text){
-        LinearLayout layout=(LinearLayout)findViewById(R.id.lap_progress);
+        LinearLayout layout=findViewById(R.id.lap_progress);
         TextView textView=new TextView(this);
         textView.setText(text);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
