@@ -1,5 +1,7 @@
 package com.velterex.depthmicrometer;
 
+import android.graphics.Typeface;
+
 import com.velterex.greenfoot.Actor;
 import com.velterex.greenfoot.Color;
 import com.velterex.greenfoot.Font;
@@ -30,7 +32,7 @@ public class Pertanyaan extends Actor {
 
         font=image.getFont();
         // 1 = tebal
-        font.setStyle(1);
+        font.setStyle(Typeface.BOLD);
         image.setFont(font.deriveFont(32f));
         image.setColor(new Color(100,100,100));
         image.drawStringCentered(tanya,(int)(image.getWidth()*0.5),30);
