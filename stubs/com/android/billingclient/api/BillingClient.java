@@ -57,14 +57,10 @@ public class BillingClient {
         }
     }
 
-    private static BillingResult result(int code) {
-        return new BillingResult(code);
-    }
-
     public void startConnection(final BillingClientStateListener stateListener) {
         handler.post(new Runnable() {
             public void run() {
-                stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
+                stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
             }
         });
     }
@@ -78,7 +74,7 @@ public class BillingClient {
         }
         handler.post(new Runnable() {
             public void run() {
-                responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), found);
+                responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found);
             }
         });
     }
@@ -95,7 +91,7 @@ public class BillingClient {
         }
         handler.post(new Runnable() {
             public void run() {
-                responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), found);
+                responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), found);
             }
         });
     }
@@ -108,14 +104,14 @@ public class BillingClient {
         for (Purchase purchase : purchases) {
             if (purchase.getSkus().contains(params.skuDetails.getSku())) bought = purchase;
         }
-        final BillingResult answer = result(bought != null ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED);
+        final BillingResult answer = new BillingResult(bought != null ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED);
         final List<Purchase> list = bought != null ? Collections.singletonList(bought) : null;
         handler.post(new Runnable() {
             public void run() {
                 listener.onPurchasesUpdated(answer, list);
             }
         });
-        return result(BillingResponseCode.OK);
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener responseListener) {
@@ -124,7 +120,7 @@ public class BillingClient {
         }
         handler.post(new Runnable() {
             public void run() {
-                responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+                responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK));
             }
         });
     }

@@ -56,9 +56,8 @@ public class WorldView extends View {
         Greenfoot.dragEnded = dragEnded;
         Greenfoot.mouse = new MouseInfo(mouseX, mouseY);
         clicked = dragged = dragEnded = false;
-        World w = world;
-        w.act();
-        for (Actor actor : new ArrayList<>(w.actors)) {
+        world.act();
+        for (Actor actor : new ArrayList<>(world.actors)) {
             actor.act();
         }
     }
